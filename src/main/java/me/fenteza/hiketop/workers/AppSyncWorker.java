@@ -17,6 +17,6 @@ public class AppSyncWorker extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        return new ListenableWorker.Result.oo080oQ08ooQoo008oo88_2();
+        return ListenableWorker.Result.success();
     }
 }

@@ -17,7 +17,7 @@ public final class AboutAppActivity extends BaseActivity {
     public ActivityAboutAppBinding binding;
 
     @Override
-    public View inflateLayout() {
+    public View inflateContentView() {
         View view = getLayoutInflater().inflate(R.layout.activity_about_app, null, false);
         // Bind the required views; the id of the first missing one is reported
         int missingId = R.id.appbar;

@@ -93,8 +93,8 @@ public class PeoplePlusActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreateWithIntent(Bundle savedInstanceState, Intent intent) {
-        super.onCreateWithIntent(savedInstanceState, intent);
+    public void initialize(Bundle savedInstanceState, Intent intent) {
+        super.initialize(savedInstanceState, intent);
     }
 
 

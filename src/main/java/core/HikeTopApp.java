@@ -1,0 +1,16 @@
+package core;
+
+import android.app.Application;
+
+import androidx.work.Configuration;
+
+/**
+ * The application. WorkManager is initialised on demand with the configuration it gives.
+ */
+public class HikeTopApp extends Application implements Configuration.Provider {
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
+}
