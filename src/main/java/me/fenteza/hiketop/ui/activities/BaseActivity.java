@@ -3,9 +3,19 @@ package me.fenteza.hiketop.ui.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Base of the app's screens: the content view comes from inflateContentView(), then
@@ -34,5 +44,69 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showMessage(String message) {
         runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
+    }
+
+    private AlertDialog loading;
+
+    public void showLoading() {
+        if (loading == null) {
+            loading = new AlertDialog.Builder(this).setView(new ProgressBar(this)).setCancelable(false).create();
+        }
+        loading.show();
+    }
+
+    public void hideLoading() {
+        if (loading != null) {
+            loading.dismiss();
+        }
+    }
+
+    /**
+     * The signed-in user's coin balance on the backend.
+     */
+    private static DatabaseReference coinsReference() {
+        return FirebaseDatabase.getInstance().getReference("users")
+                .child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("coins");
+    }
+
+    /**
+     * Reads the balance once and shows it in the view; the answer arrives on the main thread.
+     */
+    public void updateCoinCount(TextView view) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
+            return;
+        }
+        coinsReference().addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                Integer coins = snapshot.getValue(Integer.class);
+                view.setText(String.valueOf(coins == null ? 0 : coins));
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                showMessage(error.getMessage());
+            }
+        });
+    }
+
+    /**
+     * Tells the callback of the balance now and whenever it changes.
+     */
+    public void registerCallback(ValueEventListener callback) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            coinsReference().addValueEventListener(callback);
+        }
+    }
+
+    /**
+     * Leaves the screen once nobody is signed in.
+     */
+    public void setupAuthListener() {
+        FirebaseAuth.getInstance().addAuthStateListener(auth -> {
+            if (auth.getCurrentUser() == null) {
+                finish();
+            }
+        });
     }
 }

@@ -1,0 +1,19 @@
+// Stand-in for Cloud Firestore (not served here): documents kept in memory.
+package com.google.firebase.firestore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseFirestore {
+    private static final FirebaseFirestore INSTANCE = new FirebaseFirestore();
+
+    final Map<String, Map<String, Object>> documents = new HashMap<>();
+
+    public static FirebaseFirestore getInstance() {
+        return INSTANCE;
+    }
+
+    public CollectionReference collection(String path) {
+        return new CollectionReference(this, path);
+    }
+}
