@@ -1,0 +1,135 @@
+package me.fenteza.hiketop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Starts the app as its host would (README): the launcher activity, or -Dactivity=class with
+ * -Dextras=key=value,..., optionally for a user signed in with -Duser=email. It prints each screen
+ * that shows, with its visible texts, and follows each screen of the app that it opens.
+ * Named so that the plain test run leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        String user = System.getProperty("user", "");
+        if (!user.isEmpty()) {
+            FirebaseAuth.getInstance().signInWithEmailAndPassword(user, "password");
+        }
+        Intent intent = firstIntent(System.getProperty("activity", ""), System.getProperty("extras", ""));
+        for (int screens = 0; intent != null && screens < 10; screens++) {
+            Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+            settle();
+            System.out.println("SCREEN " + activity.getClass().getName());
+            printTexts(activity.getWindow().getDecorView());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("  DIALOG");
+                printTexts(dialog.getWindow().getDecorView());
+            }
+            intent = shadowOf(activity).getNextStartedActivity();
+            if (intent == null) {
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (intent != null) {
+                System.out.println("OPENS " + describe(intent));
+                if (intent.getComponent() == null) {
+                    intent = null;
+                }
+            }
+        }
+    }
+
+    private static Intent firstIntent(String activity, String extras) {
+        Intent intent;
+        if (activity.isEmpty()) {
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                    .queryIntentActivities(launcher, 0);
+            intent = launcher.setComponent(new ComponentName(found.get(0).activityInfo.packageName,
+                    found.get(0).activityInfo.name));
+        } else {
+            intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), activity);
+        }
+        for (String extra : extras.split(",")) {
+            String[] pair = extra.split("=", 2);
+            if (pair.length < 2) continue;
+            if (pair[1].equals("true") || pair[1].equals("false")) {
+                intent.putExtra(pair[0], Boolean.parseBoolean(pair[1]));
+            } else if (pair[1].matches("-?\\d+")) {
+                intent.putExtra(pair[0], Integer.parseInt(pair[1]));
+            } else {
+                intent.putExtra(pair[0], pair[1]);
+            }
+        }
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    /**
+     * Lets background work and the main looper run for a few seconds.
+     */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+    }
+
+    private static String describe(Intent intent) {
+        if (intent.getComponent() != null) {
+            return intent.getComponent().getClassName() + (intent.getExtras() == null ? "" : " " + intent.getExtras());
+        }
+        return intent.getAction() + " " + (intent.getData() == null ? "" : intent.getData());
+    }
+
+    private static void printTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        for (String text : texts) {
+            System.out.println("  " + text);
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
