@@ -1,6 +1,6 @@
 package me.fenteza.hiketop.ui.activities.referral
 
-import analytics.AnalyticsInit
+import analytics.AnalyticsHelper
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -23,14 +23,14 @@ class InviteActivity : BaseActivity() {
     lateinit var mBinding: ActivityInviteBinding
 
     override fun inflateContentView(): View {
-        // setupInviteLinks reads mBinding, so it relies on this running first.
+        // initialize reads mBinding, so it relies on this running first.
         mBinding = ActivityInviteBinding.inflate(layoutInflater)
 
         return mBinding.root
     }
 
-    override fun setupInviteLinks(savedInstanceState: Bundle?, intent: Intent?) {
-        super.setupInviteLinks(savedInstanceState, intent)
+    override fun initialize(savedInstanceState: Bundle?, intent: Intent?) {
+        super.initialize(savedInstanceState, intent)
 
         setSupportActionBar(mBinding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -40,14 +40,14 @@ class InviteActivity : BaseActivity() {
         // if nobody is.
         mAuth = FirebaseAuth.getInstance()
 
-        AnalyticsInit.install(this)
+        AnalyticsHelper.INSTANCE.register(this)
 
         setupAuthListener()
 
         // Short dynamic link to the store page, tagged with the current user's id
         val link = Uri.parse(
                 "https://play.google.com/store/apps/details?id=com.example.hiketop&invite=" + mAuth.currentUser!!.uid)
-        // The short link is built asynchronously. hideProgress runs whether it succeeds or fails,
+        // The short link is built asynchronously. hideLoading runs whether it succeeds or fails,
         // but the box text is replaced only on success. On failure it keeps its layout text.
         FirebaseDynamicLinks.getInstance().createDynamicLink()
             .setLink(link)
@@ -55,7 +55,7 @@ class InviteActivity : BaseActivity() {
             .setAndroidParameters(DynamicLink.AndroidParameters.Builder().build())
             .buildShortDynamicLink()
             .addOnCompleteListener { task ->
-                hideProgress()
+                hideLoading()
 
                 if (task.isSuccessful) {
                     mBinding.referralLinkBox.text = Objects.requireNonNull(task.result?.shortLink).toString()

@@ -1,7 +1,5 @@
 package me.fenteza.hiketop.ui.activities.referral.collector;
 
-import aa.Q0Q808o8o8oQ08oQ00o80_2;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,27 +9,32 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 import databinding.ActivityReferralCollectionBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g5.Q8Q08Qoo8oQ0oQQQ8800o_2;
-import g5.o8oQo0Q80ooooQQ8oQ880_2;
-import g5.oQ0oooo0Q00oQ800QQo8o_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import me.fenteza.hiketop.R;
 import me.fenteza.hiketop.ui.activities.BaseActivity;
 import me.fenteza.hiketop.ui.activities.common.SplashActivity;
 
-import oe.o80QQ0oQ08o88Q0808o88_2;
-
 import referral.ReferralInviteBlock;
-
-import z8.Q0Q888oQQo88o880Q0o08_2;
 
 /**
  * Entry activity for referral links. It reads the dynamic link data, takes the "invite" query
@@ -87,12 +90,12 @@ public final class ReferralCollectionActivity extends BaseActivity {
     }
 
     @Override
-    public void onStartWithIntent(Bundle savedInstanceState, Intent intent) {
-        super.onStartWithIntent(savedInstanceState, intent);
+    public void initialize(Bundle savedInstanceState, Intent intent) {
+        super.initialize(savedInstanceState, intent);
         // Needs binding set by inflateContentView, or this throws NullPointerException.
         setSupportActionBar(binding.toolbar);
-        ooQo0o0o0o0o88QQ88o8Q.o8oQ0o80Qoo8oQ80o8Q0Q supportActionBar = getSupportActionBar();
-        if (supportActionBar != null) supportActionBar.Qo00oQ0Q0oo00o0o08oQo(true);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) supportActionBar.setDisplayHomeAsUpEnabled(true);
         handleReferralLinkClick(intent);
     }
 
@@ -102,41 +105,26 @@ public final class ReferralCollectionActivity extends BaseActivity {
     }
 
     private void handleReferralLinkClick(Intent intent){
-        Q0Q888oQQo88o880Q0o08_2 dynamicLinks = (Q0Q888oQQo88o880Q0o08_2) y8.o8oQ0o80Qoo8oQ80o8Q0Q.o8oQ0o80Qoo8oQ80o8Q0Q();
-        // A null intent gives a null url, which is still passed to the request below.
-        String url = intent != null ? intent.getDataString() : null;
-        Q8Q08Qoo8oQ0oQQQ8800o_2 linkTask = dynamicLinks.o8oQ0o80Qoo8oQ80o8Q0Q.doWrite(
-                new Q0Q888oQQo88o880Q0o08_2.oQQ8800Q0QQoQQ8Q00o08_2(dynamicLinks.o08888Q00oo8oo888QoQQ, url));
-        if (intent != null) {
-            // Link data already carried in the intent extras takes precedence
-            final z8.o08888Q00oo8oo888QoQQ_2 dynamicLink = j4.oo080oQ08ooQoo008oo88_2.r(intent,
-                    "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA", z8.o08888Q00oo8oo888QoQQ_2.CREATOR);
-            // Replacing linkTask means no listener is attached to the task built from the url.
-            if (dynamicLink != null)
-                linkTask = j4.oo080oQ08ooQoo008oo88_2.G(new y8.o08888Q00oo8oo888QoQQ_2(dynamicLink));
-        }
-        o8oQo0Q80ooooQQ8oQ880_2 linkTaskImpl = (o8oQo0Q80ooooQQ8oQ880_2) linkTask;
+        // Link data carried in the intent extras takes precedence over the intent's url.
+        Task<PendingDynamicLinkData> linkTaskImpl = FirebaseDynamicLinks.getInstance().getDynamicLink(intent);
         // If the link, its deep link string or the invite parameter is null, nothing happens and
         // the activity stays open.
-        linkTaskImpl.Q0o8Qoo0QQ00oo8008oQ0(oQ0oooo0Q00oQ800QQo8o_2.o8oQ0o80Qoo8oQ80o8Q0Q,
-                (g5.Q0Q888oQQo88o880Q0o08_2<y8.o08888Q00oo8oo888QoQQ_2>) pendingData -> {
-            final z8.o08888Q00oo8oo888QoQQ_2 dynamicLink = pendingData.o8oQ0o80Qoo8oQ80o8Q0Q;
+        linkTaskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, pendingData -> {
             Uri deepLink = null;
-            if (dynamicLink != null && dynamicLink.Q8Q08Qoo8oQ0oQQQ8800o != null)
-                deepLink = Uri.parse(dynamicLink.Q8Q08Qoo8oQ0oQQQ8800o);
+            if (pendingData != null)
+                deepLink = pendingData.getLink();
             if (deepLink != null) {
                 // A deep link ending in "?invite=abc" gives "abc".
                 final String invite = deepLink.getQueryParameter("invite");
                 if (invite != null)
-                    Q0Q808o8o8oQ08oQ00o80_2.R(Q0Q808o8o8oQ08oQ00o80_2.o8oQ0o80Qoo8oQ80o8Q0Q(o80QQ0oQ08o88Q0808o88_2.oo080oQ08ooQoo008oo88),
-                            null,null,
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new ReferralInviteBlock(invite,
-                                    this, null), 3, null);
+                                    this, null));
             }
         });
         // On failure, show a short message and leave for the splash screen.
-        linkTaskImpl.oQQ8800Q0QQoQQ8Q00o08(oQ0oooo0Q00oQ800QQo8o_2.o8oQ0o80Qoo8oQ80o8Q0Q,
-                (g5.oQQ8800Q0QQoQQ8Q00o08_2) value -> {
+        linkTaskImpl.addOnFailureListener(TaskExecutors.MAIN_THREAD, value -> {
             Toast.makeText(this, "Failed to process referral, sorry !", Toast.LENGTH_SHORT).show();
             navigateToSplash();
         });

@@ -1,0 +1,17 @@
+// Stands in for Firebase Dynamic Links' PendingDynamicLinkData (not served): the deep link a dynamic
+// link opens.
+package com.google.firebase.dynamiclinks;
+
+import android.net.Uri;
+
+public class PendingDynamicLinkData {
+    private final Uri link;
+
+    PendingDynamicLinkData(Uri link) {
+        this.link = link;
+    }
+
+    public Uri getLink() {
+        return link;
+    }
+}
