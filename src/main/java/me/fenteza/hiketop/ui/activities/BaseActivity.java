@@ -7,6 +7,15 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.revenuecat.purchases.CustomerInfo;
+import com.revenuecat.purchases.Purchases;
+import com.revenuecat.purchases.PurchasesError;
+import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback;
+
+import java.util.Set;
+
+import subscription.SubscriptionListener;
+
 /**
  * Base of the app's screens: the content view comes from inflateContentView(), then
  * initialize(savedInstanceState, getIntent()) sets the screen up.
@@ -34,5 +43,37 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showMessage(String message) {
         runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
+    }
+
+    /**
+     * Run as a screen is left; the ads once shown there are not rebuilt, so both steps do nothing.
+     */
+    public final ExitHandler exitHandler = () -> {
+    };
+
+    public void prepareExit() {
+    }
+
+    public interface ExitHandler {
+        void onExit();
+    }
+
+    /**
+     * Tells the listener whether the customer has an active entitlement, on the main thread.
+     */
+    public void checkSubscription(SubscriptionListener listener) {
+        Purchases.getSharedInstance().getCustomerInfo(new ReceiveCustomerInfoCallback() {
+            @Override
+            public void onReceived(CustomerInfo customerInfo) {
+                Set<String> active = customerInfo.getEntitlements().getActive().keySet();
+                if (active.isEmpty()) listener.onInactive();
+                else listener.onActive(active);
+            }
+
+            @Override
+            public void onError(PurchasesError error) {
+                listener.onError(error.getCode().name());
+            }
+        });
     }
 }

@@ -23,19 +23,16 @@ import databinding.ActivityPurchaseDetailBinding;
 import me.fenteza.hiketop.R;
 import me.fenteza.hiketop.ui.activities.BaseActivity;
 
-import n7.Q0Q80o08QQoo8Q8Q0ooo0_2;
-
-import p7.Q000o00800Qo80oo8888o_2;
-
 import purchasecallbacks.OfferingsCallback;
 import purchasecallbacks.PurchaseCallback;
 import purchasecallbacks.PurchaseSubscriptionListener;
 
-import storage.AppPreferences;
+import prefs.PrefManager;
+
 import storage.AppSession;
 
 /**
- * Screen for a single purchase. It needs an "id" extra and a non-null auth.Q0Q888oQQo88o880Q0o08,
+ * Screen for a single purchase. It needs an "id" extra and a non-null auth.getCurrentUser(),
  * and closes itself when either is absent.
  */
 public class PurchaseDetailActivity extends BaseActivity {
@@ -44,7 +41,7 @@ public class PurchaseDetailActivity extends BaseActivity {
 
     // Define other variables
     public Intent intent;
-    public AppPreferences preferences;
+    public PrefManager preferences;
     public AppSession appSession;
     public int state = 0;
 
@@ -129,10 +126,10 @@ public class PurchaseDetailActivity extends BaseActivity {
     }
 
     @Override
-    public boolean o80Q8Qo0o80QQ88Qo8Q8Q() {
+    public boolean onSupportNavigateUp() {
         // onBackPressed runs the exit steps and finishes before the superclass result is returned.
         onBackPressed();
-        return super.o80Q8Qo0o80QQ88Qo8Q8Q();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -150,9 +147,9 @@ public class PurchaseDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Set up custom toolbar
-        QQo0Qo88ooQo0Q0o88000(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
-        oo0o0o0o88Q00Q8oooo08().oo08o80Q080oo80oo888o("  ");
+        getSupportActionBar().setTitle("  ");
 
         AppGlobals.preloader.preload(this);
 
@@ -173,27 +170,30 @@ public class PurchaseDetailActivity extends BaseActivity {
             return;
         }
 
+        // Signed out: onStart says so and closes
+        if (auth.getCurrentUser() == null) {
+            return;
+        }
+
         // Fetch RevenueCat Offerings
         Purchases.getSharedInstance().getOfferings(new OfferingsCallback(this));
 
         checkSubscription(new PurchaseSubscriptionListener(this));
 
-        preferences = AppPreferences.getInstance(this, "APP_KA_SAB_PREFERENCES");
+        preferences = PrefManager.getInstance(this, "APP_KA_SAB_PREFERENCES");
 
-        // requireNonNull throws on a null auth field. The next two lines cast the same field
-        // unchecked and rely on this check having passed. Email and keyword get the same value.
-        Purchases.getSharedInstance().setEmail(((Q000o00800Qo80oo8888o_2) (Q0Q80o08QQoo8Q8Q0ooo0_2) Objects.requireNonNull(auth.Q0Q888oQQo88o880Q0o08)).Q8Q08Qoo8oQ0oQQQ8800o.ooQ88QQ00o80Q008o8o8o);
-        Purchases.getSharedInstance().setDisplayName(((Q000o00800Qo80oo8888o_2) auth.Q0Q888oQQo88o880Q0o08).Q8Q08Qoo8oQ0oQQQ8800o.oo8Q8oo080008QoQoo088);
-        Purchases.getSharedInstance().setKeyword(((Q000o00800Qo80oo8888o_2) auth.Q0Q888oQQo88o880Q0o08).Q8Q08Qoo8oQ0oQQQ8800o.ooQ88QQ00o80Q008o8o8o);
+        // Email and keyword get the same value.
+        Purchases.getSharedInstance().setEmail(Objects.requireNonNull(auth.getCurrentUser()).getEmail());
+        Purchases.getSharedInstance().setDisplayName(auth.getCurrentUser().getDisplayName());
+        Purchases.getSharedInstance().setKeyword(auth.getCurrentUser().getEmail());
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        // onCreate has already required this field to be non-null, so this only catches it
-        // becoming null by the time the activity starts again.
-        if (auth != null && auth.Q0Q888oQQo88o880Q0o08 == null) {
-            displayMessage("You must be logged in");
+        // Signed out: tell the user and close.
+        if (auth != null && auth.getCurrentUser() == null) {
+            showMessage("You must be logged in");
             onBackPressed();
         }
     }
@@ -203,7 +203,7 @@ public class PurchaseDetailActivity extends BaseActivity {
      * behave identically.
      */
     public static void showMessage(final PurchaseDetailActivity purchaseDetailActivity, final String s) {
-        purchaseDetailActivity.displayMessage(s);
+        purchaseDetailActivity.showMessage(s);
     }
 
     public static void startPurchase(final PurchaseDetailActivity purchaseDetailActivity, final com.revenuecat.purchases.Package aPackage) {
@@ -213,14 +213,14 @@ public class PurchaseDetailActivity extends BaseActivity {
     }
 
     public static void showAlert(final PurchaseDetailActivity purchaseDetailActivity, final String s) {
-        purchaseDetailActivity.displayMessage(s);
+        purchaseDetailActivity.showMessage(s);
     }
 
     public static void showNotice(final PurchaseDetailActivity purchaseDetailActivity, final String s) {
-        purchaseDetailActivity.displayMessage(s);
+        purchaseDetailActivity.showMessage(s);
     }
 
     public static void showStatus(final PurchaseDetailActivity purchaseDetailActivity, final String s) {
-        purchaseDetailActivity.displayMessage(s);
+        purchaseDetailActivity.showMessage(s);
     }
 }

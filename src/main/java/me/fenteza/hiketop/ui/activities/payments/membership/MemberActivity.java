@@ -8,6 +8,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -75,14 +77,14 @@ public class MemberActivity extends BaseActivity {
     @Override
     public void initialize(final Bundle savedInstanceState, final Intent intent) {
         // Set up custom toolbar
-        QQo0Qo88ooQo0Q0o88000(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
-        ooQo0o0o0o0o88QQ88o8Q.o8oQ0o80Qoo8oQ80o8Q0Q actionBar = oo0o0o0o88Q00Q8oooo08();
+        ActionBar actionBar = getSupportActionBar();
 
         // The action bar can be null, so its flags are set only when it exists.
         if (actionBar != null) {
-            actionBar.Qo00oQ0Q0oo00o0o08oQo(true);
-            actionBar.Q0Q808o8o8oQ08oQ00o80(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         binding.webView.setWebViewClient(new MemberWebViewClient(this));
@@ -94,7 +96,6 @@ public class MemberActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setSupportMultipleWindows(true);
-        webSettings.setAppCacheEnabled(true);
         binding.webView.loadUrl("https://www.app-site.example/apps/gui/popularly/membership");
         // Offerings are requested while the page is still loading, not after it finishes.
         Purchases.getSharedInstance().getOfferings(new MemberOfferingsCallback(MemberActivity.this));
@@ -103,25 +104,25 @@ public class MemberActivity extends BaseActivity {
     }
 
     public static void showNotice(final MemberActivity memberActivity, final String s) {
-        memberActivity.displayMessage(s);
+        memberActivity.showMessage(s);
     }
 
     public static void showAlert(final MemberActivity memberActivity, final String s) {
-        memberActivity.displayMessage(s);
+        memberActivity.showMessage(s);
     }
 
     public static void showStatus(final MemberActivity memberActivity, final String s) {
-        memberActivity.displayMessage(s);
+        memberActivity.showMessage(s);
     }
 
     public static void showMessage(final MemberActivity memberActivity, final String s) {
-        memberActivity.displayMessage(s);
+        memberActivity.showMessage(s);
     }
 
     @Override
-    public boolean o80Q8Qo0o80QQ88Qo8Q8Q() {
+    public boolean onSupportNavigateUp() {
         // Runs the back handling before returning the superclass result.
         onBackPressed();
-        return super.o80Q8Qo0o80QQ88Qo8Q8Q();
+        return super.onSupportNavigateUp();
     }
 }

@@ -20,10 +20,6 @@ import databinding.ActivityMembersDashboardBinding;
 import me.fenteza.hiketop.R;
 import me.fenteza.hiketop.ui.activities.BaseActivity;
 
-import p7.Q000o00800Qo80oo8888o_2;
-
-import strings.StringFactory;
-
 import subscription.SubscriptionListener;
 
 /**
@@ -81,13 +77,13 @@ public class MembersDashboardActivity extends BaseActivity {
         auth = FirebaseAuth.getInstance();
 
         // Leaves before the greeting, which would otherwise dereference this null field.
-        if (auth.Q0Q888oQQo88o880Q0o08 == null) {
+        if (auth.getCurrentUser() == null) {
             finish();
             return;
         }
 
         // Greeting is "Hi! " followed by the user's name field.
-        binding.nameAndHi.setText(StringFactory.newBuilder("Hi! ").append(((Q000o00800Qo80oo8888o_2) auth.Q0Q888oQQo88o880Q0o08).Q8Q08Qoo8oQ0oQQQ8800o.oo8Q8oo080008QoQoo088).toString());
+        binding.nameAndHi.setText(new StringBuilder("Hi! ").append(auth.getCurrentUser().getDisplayName()).toString());
         // Each outcome sets the status label. Only the inactive case closes the screen.
         checkSubscription(new SubscriptionListener() {
             @Override
