@@ -1,9 +1,14 @@
 package me.fenteza.hiketop.ui.activities.orders.db;
 
+import android.content.Context;
+
 import java.util.concurrent.Executors;
 
-import p.RoomDatabase;
-import u.SupportSQLiteDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import rf.OrderDao;
 
 /**
  * Keeps one shared instance field; its creation callback's onCreate adds nothing when the database
@@ -22,5 +27,22 @@ public abstract class OrderDatabase extends RoomDatabase {
             }
 
         };
+    }
+
+    public abstract OrderDao orderDao();
+
+    /**
+     * The app's database (file orders_database), built on first use.
+     */
+    public static OrderDatabase getInstance(Context context) {
+        if (instance == null) {
+            synchronized (OrderDatabase.class) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(context.getApplicationContext(), OrderDatabase.class, "orders_database")
+                            .addCallback(callback).build();
+                }
+            }
+        }
+        return instance;
     }
 }

@@ -8,14 +8,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import p.DatabaseConfiguration;
-import p.InvalidationTracker;
-import p.RoomOpenHelper;
-import r.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 import rf.OrderDao;
-import u.SupportSQLiteDatabase;
-import u.SupportSQLiteOpenHelper;
-import util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.DBUtil;
 
 /**
  * Opens the orders table at schema version 1 and, on open, checks that its stored layout matches
@@ -135,5 +135,22 @@ public final class OrderDatabase_Impl extends OrderDatabase {
     public InvalidationTracker createInvalidationTracker() {
         // orders is the only table tracked for invalidation.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "orders");
+    }
+
+    @Override
+    public void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `orders`");
+    }
+
+    @Override
+    public OrderDao orderDao() {
+        if (_orderDao == null) {
+            synchronized (this) {
+                if (_orderDao == null) {
+                    _orderDao = new OrderDao(this);
+                }
+            }
+        }
+        return _orderDao;
     }
 }

@@ -22,7 +22,7 @@ public class OrderDetailActivity extends BaseActivity {
     public ActivityOrderDetailBinding binding;
 
     @Override
-    public View inflateViews() {
+    public View inflateContentView() {
         View view = getLayoutInflater().inflate(R.layout.activity_order_detail, null, false);
         // Tracks the view being looked up so a missing one can be reported by name
         int missingId = R.id.appbar;
@@ -118,7 +118,7 @@ public class OrderDetailActivity extends BaseActivity {
         } else {
             // Without "id" the status views keep their layout defaults, but the counts below are
             // still filled in.
-            showError("UnAuthorised");
+            showMessage("UnAuthorised");
         }
 
         // Both extras default to 0: count 3 and max 10 show "3/10", and missing extras show "0/0".
