@@ -16,6 +16,14 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.revenuecat.purchases.CustomerInfo;
+import com.revenuecat.purchases.Purchases;
+import com.revenuecat.purchases.PurchasesError;
+import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback;
+
+import java.util.Set;
+
+import subscription.SubscriptionListener;
 
 /**
  * Base of the app's screens: the content view comes from inflateContentView(), then
@@ -106,6 +114,38 @@ public abstract class BaseActivity extends AppCompatActivity {
         FirebaseAuth.getInstance().addAuthStateListener(auth -> {
             if (auth.getCurrentUser() == null) {
                 finish();
+            }
+        });
+    }
+
+    /**
+     * Run as a screen is left; the ads once shown there are not rebuilt, so both steps do nothing.
+     */
+    public final ExitHandler exitHandler = () -> {
+    };
+
+    public void prepareExit() {
+    }
+
+    public interface ExitHandler {
+        void onExit();
+    }
+
+    /**
+     * Tells the listener whether the customer has an active entitlement, on the main thread.
+     */
+    public void checkSubscription(SubscriptionListener listener) {
+        Purchases.getSharedInstance().getCustomerInfo(new ReceiveCustomerInfoCallback() {
+            @Override
+            public void onReceived(CustomerInfo customerInfo) {
+                Set<String> active = customerInfo.getEntitlements().getActive().keySet();
+                if (active.isEmpty()) listener.onInactive();
+                else listener.onActive(active);
+            }
+
+            @Override
+            public void onError(PurchasesError error) {
+                listener.onError(error.getCode().name());
             }
         });
     }
