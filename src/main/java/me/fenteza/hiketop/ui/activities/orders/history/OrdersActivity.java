@@ -50,7 +50,7 @@ public final class OrdersActivity extends BaseActivity {
     public ActivityOrdersBinding binding;
 
     @Override
-    public View createContentView() {
+    public View inflateContentView() {
         // The id is advanced before each lookup so the exception below names the first required
         // view that is missing: appbar, then recycler_view, then toolbar.
         View view = getLayoutInflater().inflate(R.layout.activity_orders, null, false);
@@ -75,8 +75,8 @@ public final class OrdersActivity extends BaseActivity {
     }
 
     @Override
-    public void handleIntent(Bundle savedInstanceState, Intent intent) {
-        super.handleIntent(savedInstanceState, intent);
+    public void initialize(Bundle savedInstanceState, Intent intent) {
+        super.initialize(savedInstanceState, intent);
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class OrdersActivity extends BaseActivity {
             public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
                 // Each invocation builds a fresh block and runs it with Unit as the starting
                 // result.
-                return ((LoadLocalOrdersBlock) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+                return ((LoadLocalOrdersBlock) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
