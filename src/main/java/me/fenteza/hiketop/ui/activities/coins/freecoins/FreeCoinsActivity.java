@@ -5,20 +5,18 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.auth.FirebaseAuth;
-
-import f2.ImageOptions;
 
 import me.fenteza.hiketop.ui.activities.BaseActivity;
 
-import u1.ActivityFreeCoinsBinding;
+import databinding.ActivityFreeCoinsBinding;
 
-import z1.ImageLoader;
+import me.fenteza.hiketop.ui.activities.orders.db.OrderDatabase;
 
-import xe.DatabaseProvider;
-
-import ze.AppPreferences;
-import ze.OrderService;
+import prefs.PrefManager;
+import orders.OrderService;
 
 /**
  * Screen listing other apps' store pages plus a daily video tile; each tile gets an image, a title
@@ -27,7 +25,7 @@ import ze.OrderService;
 public final class FreeCoinsActivity extends BaseActivity {
 
     // App preferences
-    public AppPreferences defaultPreferences;
+    public PrefManager defaultPreferences;
 
     // UI References
     public ActivityFreeCoinsBinding binding;
@@ -38,8 +36,8 @@ public final class FreeCoinsActivity extends BaseActivity {
     }
 
     @Override
-    public View createContentView() {
-        // binding is assigned here, and initializeScreen reads binding.toolbar and the tiles, so
+    public View inflateContentView() {
+        // binding is assigned here, and initialize reads binding.toolbar and the tiles, so
         // it depends on this having run first.
         binding = ActivityFreeCoinsBinding.inflate(getLayoutInflater());
         return binding.getRoot();
@@ -47,18 +45,18 @@ public final class FreeCoinsActivity extends BaseActivity {
 
     @Override
     public boolean onSupportNavigateUp() {
-       MenuHelper.inflate();
+        getOnBackPressedDispatcher().onBackPressed();
         return super.onSupportNavigateUp();
     }
 
     @Override
-    public void initializeScreen(Bundle savedInstanceState, Intent intent) {
-        super.initializeScreen(savedInstanceState, intent);
+    public void initialize(Bundle savedInstanceState, Intent intent) {
+        super.initialize(savedInstanceState, intent);
 
         // Initialize the database helper
-        DatabaseProvider.getDatabaseHelper();
+        OrderDatabase.getInstance(this);
 
-        defaultPreferences = AppPreferences.getInstance(this, "APP_KA_PREFERENCES");
+        defaultPreferences = PrefManager.getInstance(this, "APP_KA_PREFERENCES");
 
         OrderService.start(this);
 
@@ -72,26 +70,26 @@ public final class FreeCoinsActivity extends BaseActivity {
 
         // These keys come from the preferences file opened above; absent keys yield 0 and null
         // respectively.
-        int session_count = defaultPreferences.sharedPreferences.getInt("session_count", 0);
-        String last_rewarded = defaultPreferences.sharedPreferences.getString("last_rewarded", null);
+        int session_count = defaultPreferences.preferences.getInt("session_count", 0);
+        String last_rewarded = defaultPreferences.preferences.getString("last_rewarded", null);
 
         // app 1
         //game master
         String item1ImgUrl = "https://play-lh.googleusercontent.com/0YwvGW_fXkjWAEF3bztwCv1-tzBrCjLI9OqoDQ-jyy27K8k-vMPC6ugbjLsSBzlloQ=s360";
-        ImageLoader.with(this)
-                .asImage()
+        Glide.with(this)
+                .asDrawable()
                 .load(item1ImgUrl)
-                .apply(ImageOptions.DEFAULT_OPTIONS)
+                .apply(new RequestOptions())
                 .into(binding.app1.image);
         binding.app1.title.setText("Game Master");
         binding.app1.action.setOnClickListener(v-> openGameMasterStore());
 
         //latte
         String item2ImgUrl = "https://play-lh.googleusercontent.com/mxzembiyhRBHwhIyTwc-apL1Gbf7SVSatoFxqhaFmjXwB279dhN02iBiBnec7lRU5vtr=s360";
-        ImageLoader.with(this)
-                .asImage()
+        Glide.with(this)
+                .asDrawable()
                 .load(item2ImgUrl)
-                .apply(ImageOptions.DEFAULT_OPTIONS)
+                .apply(new RequestOptions())
                 .into(binding.app2.image);
         binding.app2.title.setText("Gear for Whatsapp");
         binding.app2.action.setOnClickListener(v-> openLatteStore());
@@ -99,20 +97,20 @@ public final class FreeCoinsActivity extends BaseActivity {
         //Wise notes
         String item3ImgUrl = "https://play-lh.googleusercontent.com/bP6Mpci8oPO47X8gRybJDKghB9fYa_WSHJ5yHl-tS4I1LHdkNm2nXvL7Tz302ulAjBqe=s360";
         // The third image and Wise Notes go into the app4 slot, while Safe Dots below fills app3.
-        ImageLoader.with(this)
-                .asImage()
+        Glide.with(this)
+                .asDrawable()
                 .load(item3ImgUrl)
-                .apply(ImageOptions.DEFAULT_OPTIONS)
+                .apply(new RequestOptions())
                 .into(binding.app4.image);
         binding.app4.title.setText("Wise Notes");
         binding.app4.action.setOnClickListener(v-> openWiseNotesStore());
 
         //dot
         String item4ImghrenUrl = "https://play-lh.googleusercontent.com/N14upXgijF0kDYzqNPBscbOv2Lch3O43JKyYbAYnppwU-AWJmDQyQAr5Q1d3CKitX4g=s360";
-        ImageLoader.with(this)
-                .asImage()
+        Glide.with(this)
+                .asDrawable()
                 .load(item4ImghrenUrl)
-                .apply(ImageOptions.DEFAULT_OPTIONS)
+                .apply(new RequestOptions())
                 .into(binding.app3.image);
         binding.app3.title.setText("Safe Dots");
         binding.app3.action.setOnClickListener(v-> openDotStore());
@@ -120,10 +118,10 @@ public final class FreeCoinsActivity extends BaseActivity {
         // video
         String videoDailyImgUrl = "https://conceptdraw.com/a1703c3/p1/preview/640/pict--advertising-board-advertising---" +
                 "vector-stencils-library.png--diagram-flowchart-example.png";
-        ImageLoader.with(this)
-                .asImage()
+        Glide.with(this)
+                .asDrawable()
                 .load(videoDailyImgUrl)
-                .apply(ImageOptions.DEFAULT_OPTIONS)
+                .apply(new RequestOptions())
                 .into(binding.videoDaily.image);
         binding.videoDaily.title.setText("Watch");
         binding.videoDaily.action.setText("+ 5");

@@ -41,7 +41,7 @@ public final class CoinsActivity extends BaseActivity {
     public CoinPackagesAdapter adapter;
 
     @Override
-    public View inflateLayout() {
+    public View inflateContentView() {
         View view = getLayoutInflater().inflate(R.layout.activity_coins, null, false);
         // Bind the required views; the id of the first missing one is reported
         int missingId = R.id.appbar;
@@ -82,7 +82,7 @@ public final class CoinsActivity extends BaseActivity {
         TextView coinsCountText = binding.coinsCountText;
         // The count is fetched on AsyncTask's shared background executor, so it does not run on
         // the UI thread.
-        AsyncTask.execute(() -> updateCoinsCount(coinsCountText));
+        AsyncTask.execute(() -> updateCoinCount(coinsCountText));
 
         adapter = new CoinPackagesAdapter(this, packages);
         binding.recyclerView.setAdapter(adapter);
@@ -102,11 +102,11 @@ public final class CoinsActivity extends BaseActivity {
     private void updatePackages(List<Package> packages) {
         this.packages = packages;
         adapter.packages = packages;
-        adapter.observable.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
     private void onFreeCoinsClick(View v) {
-        launchActivity(FreeCoinsActivity.class);
+        openActivity(FreeCoinsActivity.class);
     }
 
     @Override
