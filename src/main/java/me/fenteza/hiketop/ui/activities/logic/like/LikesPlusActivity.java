@@ -9,20 +9,24 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
-
-import d.Q808oQQ8o8o8o0Q08Q0Q8_2;
-import d.o888o8o8o8o0QQQo00800_2;
-import d.ooQ88QQ00o80Q008o8o8o_2;
-
-import g.Q8o8o00Q0ooQ8oQQQ8Q80_2;
-
-import h8.Q8000o00oQ8oo80o8088Q_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import viewmodel.LikeOrderTask;
 import viewmodel.LikesViewModel;
@@ -33,8 +37,6 @@ import me.fenteza.hiketop.R;
 import me.fenteza.hiketop.ui.activities.BaseActivity;
 import me.fenteza.hiketop.ui.activities.orders.history.OrdersActivity;
 import me.fenteza.instapi.models.allposts.Node;
-
-import ooQo0o0o0o0o88QQ88o8Q.Q0o8Qoo0QQ00oo8008oQ0_2;
 
 import listeners.ConfirmListener;
 import listeners.OrderListener;
@@ -90,24 +92,24 @@ public class LikesPlusActivity extends BaseActivity implements OrderListener, Co
     }
 
     @Override
-    public void onCreateWithIntent(Bundle savedInstanceState, Intent intent) {
-        super.onCreateWithIntent(savedInstanceState, intent);
+    public void initialize(Bundle savedInstanceState, Intent intent) {
+        super.initialize(savedInstanceState, intent);
         // binding must already be set by inflateContentView, or this dereference fails.
-        setToolbar(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         //Set back button
-        Objects.requireNonNull(actionBar()).Qo00oQ0Q0oo00o0o08oQo(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
-        viewModel = new Q8o8o00Q0ooQ8oQQQ8Q80_2(getApplication()).o8oQ0o80Qoo8oQ80o8Q0Q(LikesViewModel.class);
+        viewModel = new ViewModelProvider.AndroidViewModelFactory(getApplication()).create(LikesViewModel.class);
         SelectFragment selectFragment = new SelectFragment();
         likesFragment = new LikesFragment();
 
-        o888o8o8o8o0QQQo00800_2 fragmentManager = fragmentManager();
-        Q808oQQ8o8o8o0Q08Q0Q8_2 transaction = new d.o8oQ0o80Qoo8oQ80o8Q0Q(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // The flow starts on SelectFragment; onNodeSelected later replaces it in the same
         // container.
-        transaction.Q0o8Qoo0QQ00oo8008oQ0(R.id.fragment_container, selectFragment);
-        transaction.oo080oQ08ooQoo008oo88();
+        transaction.replace(R.id.fragment_container, selectFragment);
+        transaction.commit();
 
         //Init order service
         orderService = ServiceLocator.orderService;
@@ -120,7 +122,7 @@ public class LikesPlusActivity extends BaseActivity implements OrderListener, Co
         }
         // With no signed-in user, every activity below this one in the task with the same affinity
         // is closed as well, not only this screen.
-        if (auth.Q0Q888oQQo88o880Q0o08 == null) {
+        if (auth.getCurrentUser() == null) {
             finishAffinity();
         }
     }
@@ -136,18 +138,17 @@ public class LikesPlusActivity extends BaseActivity implements OrderListener, Co
         bundle.putString("image_url", node.getThumbnailSrc());
         bundle.putBoolean("is_video", node.getIsVideo());
         //Fetch balance
-        viewModel.repository.round(new Q8000o00oQ8oo80o8088Q_2() {
+        viewModel.repository.round(new ValueEventListener() {
             @Override
-            public void o08888Q00oo8oo888QoQQ(h8.o08888Q00oo8oo888QoQQ_2 snapshot) {
-                int coins = q8.o8oQ0o80Qoo8oQ80o8Q0Q.o08888Q00oo8oo888QoQQ(
-                        snapshot.o8oQ0o80Qoo8oQ80o8Q0Q_5.QQQQQo0Q8Q0oQo0Q0oQ08.getValue(), Integer.class).intValue();
+            public void onDataChange(DataSnapshot snapshot) {
+                int coins = snapshot.getValue(Integer.class).intValue();
                 bundle.putInt("coins", coins);
             }
 
             @Override
-            public void o8oQ0o80Qoo8oQ80o8Q0Q(h8.oo080oQ08ooQoo008oo88_2 error) {
-                r7.Q8Q08Qoo8oQ0oQQQ8800o_2.o8oQ0o80Qoo8oQ80o8Q0Q()
-                        .o08888Q00oo8oo888QoQQ(error.oo080oQ08ooQoo008oo88());
+            public void onCancelled(DatabaseError error) {
+                FirebaseCrashlytics.getInstance()
+                        .recordException(error.toException());
             }
         });
         Handler handler = new Handler();
@@ -160,13 +161,13 @@ public class LikesPlusActivity extends BaseActivity implements OrderListener, Co
         }, 2000);
     }
 
-    public final void replaceFragment(ooQ88QQ00o80Q008o8o8o_2 fragment, Bundle args) {
+    public final void replaceFragment(Fragment fragment, Bundle args) {
         // Arguments are attached before the transaction so the fragment has them when it is added.
-        fragment.B(args);
-        o888o8o8o8o0QQQo00800_2 fragmentManager = fragmentManager();
-        Q808oQQ8o8o8o0Q08Q0Q8_2 transaction = new d.o8oQ0o80Qoo8oQ80o8Q0Q(fragmentManager);
-        transaction.Q0o8Qoo0QQ00oo8008oQ0(R.id.fragment_container, fragment);
-        transaction.oo080oQ08ooQoo008oo88();
+        fragment.setArguments(args);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 
     //Order listener
@@ -176,7 +177,7 @@ public class LikesPlusActivity extends BaseActivity implements OrderListener, Co
             // Runs only after the repository reports success. The order is recorded with the
             // service, and the user is moved to the orders list, which is told to sync on open.
             // finish() keeps Back from returning here.
-            g5.Q0Q888oQQo88o880Q0o08_2<Void> onSuccess = data -> {
+            OnSuccessListener<Void> onSuccess = data -> {
                 hideLoading();
                 Toast.makeText(this, "Order was placed", Toast.LENGTH_SHORT).show();
                 orderService.order("Quantity: " + quantity, coins);
@@ -186,11 +187,11 @@ public class LikesPlusActivity extends BaseActivity implements OrderListener, Co
                 startActivity(intent);
                 finish();
             };
-            g5.oQQ8800Q0QQoQQ8Q00o08_2 onFailure = e -> showError(getString(R.string.something_wrong));
+            OnFailureListener onFailure = e -> showMessage(getString(R.string.something_wrong));
             viewModel.repository.execute(new LikeOrderTask(viewModel, selectedNode.getShortcode(), quantity, coins,
                     onSuccess, onFailure));
         } else {
-            showError(getString(R.string.something_wrong));
+            showMessage(getString(R.string.something_wrong));
         }
     }
 
@@ -201,24 +202,18 @@ public class LikesPlusActivity extends BaseActivity implements OrderListener, Co
     @Override
     public void showConfirmDialog(int confirmtag, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negitive) {
         if (confirmtag == 1) {
-            Q0o8Qoo0QQ00oo8008oQ0_2.o8oQ0o80Qoo8oQ80o8Q0Q builder = new w5.o08888Q00oo8oo888QoQQ_2(this);
-            AlertController.AlertParams params = builder.o8oQ0o80Qoo8oQ80o8Q0Q_5;
-            params.mTitle = "Are you sure?";
-            params.mMessage = "Once placed you cannot cancel the order";
-            params.mPositiveButtonText = "Place order";
-            params.mPositiveButtonListener = positive;
-            params.mNegativeButtonText = "Cancel";
-            params.mNegativeButtonListener = null;
-            builder.o08888Q00oo8oo888QoQQ();
+            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this);
+            builder.setTitle("Are you sure?");
+            builder.setMessage("Once placed you cannot cancel the order");
+            builder.setPositiveButton("Place order", positive);
+            builder.setNegativeButton("Cancel", null);
+            builder.show();
         } else {
-            Q0o8Qoo0QQ00oo8008oQ0_2.o8oQ0o80Qoo8oQ80o8Q0Q builder = new w5.o08888Q00oo8oo888QoQQ_2(this);
-            AlertController.AlertParams params = builder.o8oQ0o80Qoo8oQ80o8Q0Q_5;
-            params.mTitle = "Are you sure?";
-            params.mPositiveButtonText = "Continue";
-            params.mPositiveButtonListener = positive;
-            params.mNegativeButtonText = "Cancel";
-            params.mNegativeButtonListener = null;
-            builder.o08888Q00oo8oo888QoQQ();
+            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this);
+            builder.setTitle("Are you sure?");
+            builder.setPositiveButton("Continue", positive);
+            builder.setNegativeButton("Cancel", null);
+            builder.show();
         }
     }
 
@@ -248,16 +243,13 @@ public class LikesPlusActivity extends BaseActivity implements OrderListener, Co
     public void onBackPressed() {
         // super is never called, so Back leaves only through the dialog's Exit button, which calls
         // finish().
-        Q0o8Qoo0QQ00oo8008oQ0_2.o8oQ0o80Qoo8oQ80o8Q0Q builder = new w5.o08888Q00oo8oo888QoQQ_2(this);
-        AlertController.AlertParams params = builder.o8oQ0o80Qoo8oQ80o8Q0Q_5;
-        params.mTitle = "Are you sure ? ";
-        params.mMessage = "You want to exit ?";
+        AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitle("Are you sure ? ");
+        builder.setMessage("You want to exit ?");
         DialogInterface.OnClickListener listener = (dialog, which) -> finish();
-        params.mPositiveButtonText = "Exit";
-        params.mPositiveButtonListener = listener;
-        params.mNegativeButtonText = "Cancel";
-        params.mNegativeButtonListener = null;
-        builder.o08888Q00oo8oo888QoQQ();
+        builder.setPositiveButton("Exit", listener);
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
     }
 
 }
