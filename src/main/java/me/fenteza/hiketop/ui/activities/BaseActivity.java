@@ -16,12 +16,15 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Base of the app's screens: the content view comes from inflateContentView(), then
  * initialize(savedInstanceState, getIntent()) sets the screen up.
  */
 public abstract class BaseActivity extends AppCompatActivity {
+
+    public FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

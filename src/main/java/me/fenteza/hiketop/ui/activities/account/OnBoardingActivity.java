@@ -13,7 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import accounts.InstaAccountManager;
 
@@ -22,13 +24,18 @@ import analytics.AnalyticsHelper;
 import callbacks.OnBoardingListener;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.onesignal.OneSignal;
 import com.revenuecat.purchases.Purchases;
 
-import d.Q808oQQ8o8o8o0Q08Q0Q8_2;
-import d.o888o8o8o8o0QQQo00800_2;
-
-import data.AppPreferences;
 import data.UserRepository;
 
 import databinding.OnBoardingBinding;
@@ -37,40 +44,22 @@ import fragments.LoadingFragment;
 import fragments.PrivateAccountFragment;
 import fragments.WelcomeFragment;
 
-import g5.oQ0oooo0Q00oQ800QQo8o_2;
-
-import g9.oo88Q00oQQQo888ooQQ8o_2;
-
 import helpers.Helper;
-
-import i9.Q80Qoo00088QQQ8QQ000Q_2;
-import i9.Qoo0oQ808Q0Q8Q880Q0Q0_2;
-import i9.o0Q8Q0QoQQ8800o0oo8Q8_2;
-import i9.o80o88Q0880o8Q0QQQQoo_2;
-import i9.o8oQo0Q80ooooQQ8oQ880_2;
-import i9.oo08o80Q080oo80oo888o_2;
 
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 
 import listeners.MakePublicListener;
 import listeners.UserDataLoader;
-
-import mc.n1_2;
 
 import me.fenteza.hiketop.R;
 import me.fenteza.hiketop.ui.activities.BaseActivity;
 import me.fenteza.hiketop.ui.activities.main.MainActivity;
 import me.fenteza.instapi.auth.InstaUser;
 
-import n7.Q0Q80o08QQoo8Q8Q0ooo0_2;
-
-import o9.Q00Q000Q0QooooQ008008_2;
-
-import p7.Q000o00800Qo80oo8888o_2;
+import prefs.PrefManager;
 
 import tasks.Task;
 
@@ -80,7 +69,7 @@ public class OnBoardingActivity extends BaseActivity implements callbacks.InstaU
     public PrivateAccountFragment privateAccountFragment;
     public InstaAccountManager instaAccountManager;
     public LoadingFragment loadingFragment;
-    public AppPreferences preferences;
+    public PrefManager preferences;
     public UserRepository userRepository;
     public FirebaseAuth firebaseAuth;
     public Map<String, Object> analyticsData = new HashMap<>();
@@ -99,7 +88,7 @@ public class OnBoardingActivity extends BaseActivity implements callbacks.InstaU
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferences = AppPreferences.create(this, "APP_KA_SAB_PREFERENCES");
+        preferences = PrefManager.getInstance(this, "APP_KA_SAB_PREFERENCES");
         userRepository = UserRepository.getInstance(this);
         firebaseAuth = FirebaseAuth.getInstance();
         AnalyticsHelper.INSTANCE.register(this);
@@ -160,30 +149,26 @@ public class OnBoardingActivity extends BaseActivity implements callbacks.InstaU
         iMap.put("logged_at", user.getLoggedInAt());
         analyticsData.put("instagram", iMap);
         if (user.isPrivate()) {
-            ooQo0o0o0o0o88QQ88o8Q.Q0o8Qoo0QQ00oo8008oQ0_2.o8oQ0o80Qoo8oQ80o8Q0Q builder = new w5.o08888Q00oo8oo888QoQQ_2(this);
-            AlertController.o08888Q00oo8oo888QoQQ_2 params = builder.o8oQ0o80Qoo8oQ80o8Q0Q_5;
-            params.Q0Q888oQQo88o880Q0o08 = "You have a private account";
-            params.QQQQQo0Q8Q0oQo0Q0oQ08 = "It is recommended to use a public account with the app. You can turn your account public from the instagram app 'Settings > Privacy > Private account.\n\n Or use in-app make public option. ";
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            builder.setTitle("You have a private account");
+            builder.setMessage("It is recommended to use a public account with the app. You can turn your account public from the instagram app 'Settings > Privacy > Private account.\n\n Or use in-app make public option. ");
             DialogInterface.OnClickListener makePublicListener = (dialog, which) ->
                     instaAccountManager.updateAccount(false, user, new MakePublicListener(this, user));
-            params.Q8Q08Qoo8oQ0oQQQ8800o = "Make public";
-            params.oo8Q8oo080008QoQoo088 = makePublicListener;
+            builder.setPositiveButton("Make public", makePublicListener);
             DialogInterface.OnClickListener openInstagramListener = (dialog, which) ->
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/" + user.getUsername())));
-            params.ooQ88QQ00o80Q008o8o8o = "Open instagram";
-            params.Qo00oQ0Q0oo00o0o08oQo = openInstagramListener;
+            builder.setNegativeButton("Open instagram", openInstagramListener);
             // Closes every activity in the task, not just this one.
             DialogInterface.OnClickListener closeAppListener = (dialog, which) -> finishAffinity();
-            params.oQ0oooo0Q00oQ800QQo8o = "Close app";
-            params.ooQo0o0o0o0o88QQ88o8Q = closeAppListener;
-            params.Q0Q808o8o8oQ08oQ00o80 = false;
-            builder.o08888Q00oo8oo888QoQQ();
+            builder.setNeutralButton("Close app", closeAppListener);
+            builder.setCancelable(false);
+            builder.show();
         } else registerAccount();
 
     }
 
     @Override
-    public void onPrivateAccountRequested(Q0Q80o08QQoo8Q8Q0ooo0_2 firebaseUser) {
+    public void onPrivateAccountRequested(FirebaseUser firebaseUser) {
         showFragment(privateAccountFragment);
     }
 
@@ -199,14 +184,13 @@ public class OnBoardingActivity extends BaseActivity implements callbacks.InstaU
      */
     public final void registerAccount() {
         //Set firebase user as revenueCat user
-        Q0Q80o08QQoo8Q8Q0ooo0_2 firebaseUser = Objects.requireNonNull(firebaseAuth.Q0Q888oQQo88o880Q0o08);
+        FirebaseUser firebaseUser = Objects.requireNonNull(firebaseAuth.getCurrentUser());
         Purchases purchases = Purchases.getSharedInstance();
-        Q000o00800Qo80oo8888o_2 userImpl = (Q000o00800Qo80oo8888o_2) firebaseUser;
 
-        purchases.logIn(userImpl.Q8Q08Qoo8oQ0oQQQ8800o.QQQQQo0Q8Q0oQo0Q0oQ08);
-        purchases.setEmail(userImpl.Q8Q08Qoo8oQ0oQQQ8800o.ooQ88QQ00o80Q008o8o8o);
-        purchases.setDisplayName(userImpl.Q8Q08Qoo8oQ0oQQQ8800o.oo8Q8oo080008QoQoo088);
-        purchases.setKeyword(userImpl.Q8Q08Qoo8oQ0oQQQ8800o.ooQ88QQ00o80Q008o8o8o);
+        purchases.logIn(firebaseUser.getUid());
+        purchases.setEmail(firebaseUser.getEmail());
+        purchases.setDisplayName(firebaseUser.getDisplayName());
+        purchases.setKeyword(firebaseUser.getEmail());
 
         Map<String, String> device = new HashMap<>();
 
@@ -218,39 +202,16 @@ public class OnBoardingActivity extends BaseActivity implements callbacks.InstaU
         device.put("manufacturer", Build.MANUFACTURER); //manufacturer
         purchases.setAttributes(device);
         // Throws if the user has no email, after the purchase attributes above are already set.
-        n1_2.Q088o0QoQoQo00QQ88o0Q(Objects.requireNonNull(userImpl.Q8Q08Qoo8oQ0oQQQ8800o.ooQ88QQ00o80Q008o8o8o), null, null);
-        n1_2.ooo00o8808Q08888Q00o8(userImpl.Q8Q08Qoo8oQ0oQQQ8800o.QQQQQo0Q8Q0oQo0Q0oQ08, null, null);
+        OneSignal.setEmail(Objects.requireNonNull(firebaseUser.getEmail()));
+        OneSignal.setExternalUserId(firebaseUser.getUid());
 
         // Reads the account document once, then continues in onAuthResult on the main thread
-        g9.Q0o8Qoo0QQ00oo8008oQ0_2 accountApi = userRepository.getAccountApi();
-        oo88Q00oQQQo888ooQQ8o_2 source = oo88Q00oQQQo888ooQQ8o_2.DEFAULT;
-        g5.oo8Q8oo080008QoQoo088_2 resultSource = new g5.oo8Q8oo080008QoQoo088_2<>();
-        g5.oo8Q8oo080008QoQoo088_2 registrationSource = new g5.oo8Q8oo080008QoQoo088_2<>();
-        oo08o80Q080oo80oo888o_2.o8oQ0o80Qoo8oQ80o8Q0Q options = new oo08o80Q080oo80oo888o_2.o8oQ0o80Qoo8oQ80o8Q0Q();
-        options.o8oQ0o80Qoo8oQ80o8Q0Q = true;
-        options.o08888Q00oo8oo888QoQQ = true;
-        options.oo080oQ08ooQoo008oo88 = true;
-        Executor executor = Q00Q000Q0QooooQ008008_2.o8oQ0o80Qoo8oQ80o8Q0Q;
-        g9.Q8Q08Qoo8oQ0oQQQ8800o_2 snapshotListener = (g9.Q8Q08Qoo8oQ0oQQQ8800o_2<g9.QQQQQo0Q8Q0oQo0Q0oQ08_2>) (value, error) ->
-                g9.Q0o8Qoo0QQ00oo8008oQ0_2.o08888Q00oo8oo888QoQQ(resultSource, registrationSource, source, value, error);
-        g9.Q8Q08Qoo8oQ0oQQQ8800o_2 viewListener = (g9.Q8Q08Qoo8oQ0oQQQ8800o_2<o80o88Q0880o8Q0QQQQoo_2>) (value, error) ->
-                accountApi.o8oQ0o80Qoo8oQ80o8Q0Q(snapshotListener, value, error);
-        i9.ooQo0o0o0o0o88QQ88o8Q_2 asyncListener = new i9.ooQo0o0o0o0o88QQ88o8Q_2<>(executor, viewListener);
-        Q80Qoo00088QQQ8QQ000Q_2 query = Q80Qoo00088QQQ8QQ000Q_2.o8oQ0o80Qoo8oQ80o8Q0Q(accountApi.o8oQ0o80Qoo8oQ80o8Q0Q_5.QQQQQo0Q8Q0oQo0Q0oQ08);
-        o0Q8Q0QoQQ8800o0oo8Q8_2 client = accountApi.o08888Q00oo8oo888QoQQ.Q8Q08Qoo8oQ0oQQQ8800o;
-        client.QQQQQo0Q8Q0oQo0Q0oQ08();
-        o8oQo0Q80ooooQQ8oQ880_2 queryListener = new o8oQo0Q80ooooQQ8oQ880_2(query, options, asyncListener);
-        o9.ooQo0o0o0o0o88QQ88o8Q_2 asyncQueue = client.oooo880880QoQo0Qo88o0;
-        Runnable runnable = () -> client.o08888Q00oo8oo888QoQQ(queryListener);
-        asyncQueue.o8oQ0o80Qoo8oQ80o8Q0Q(new o9.o8oQ0o80Qoo8oQ80o8Q0Q(runnable));
-        Qoo0oQ808Q0Q8Q880Q0Q0_2 registration = new Qoo0oQ808Q0Q8Q880Q0Q0_2(accountApi.o08888Q00oo8oo888QoQQ.Q8Q08Qoo8oQ0oQQQ8800o,
-                queryListener, asyncListener);
-        registrationSource.o8oQ0o80Qoo8oQ80o8Q0Q.Q8000o00oQ8oo80o8088Q(registration);
-        g5.o8oQo0Q80ooooQQ8oQ880_2 task = resultSource.o8oQ0o80Qoo8oQ80o8Q0Q;
-        g5.Q0Q888oQQo88o880Q0o08_2 successListener = (g5.Q0Q888oQQo88o880Q0o08_2<g9.QQQQQo0Q8Q0oQo0Q0oQ08_2>) this::onAuthResult;
-        task.Q0o8Qoo0QQ00oo8008oQ0(oQ0oooo0Q00oQ800QQo8o_2.o8oQ0o80Qoo8oQ80o8Q0Q, successListener);
-        g5.oQQ8800Q0QQoQQ8Q00o08_2 failureListener = e -> showMessage("Couldn't create account, try again");
-        task.oQQ8800Q0QQoQQ8Q00o08(oQ0oooo0Q00oQ800QQo8o_2.o8oQ0o80Qoo8oQ80o8Q0Q, failureListener);
+        DocumentReference accountApi = userRepository.getAccountApi();
+        com.google.android.gms.tasks.Task<DocumentSnapshot> task = accountApi.get();
+        OnSuccessListener<DocumentSnapshot> successListener = this::onAuthResult;
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+        OnFailureListener failureListener = e -> showMessage("Couldn't create account, try again");
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
     }
 
     /**
@@ -259,22 +220,22 @@ public class OnBoardingActivity extends BaseActivity implements callbacks.InstaU
      * firebaseAuth here. On a failed save the user sees a message and the exception is passed on
      * for reporting.
      */
-    public void onAuthResult(g9.QQQQQo0Q8Q0oQo0Q0oQ08_2 account) {
-        Q000o00800Qo80oo8888o_2 currentUser = (Q000o00800Qo80oo8888o_2) firebaseAuth.Q0Q888oQQo88o880Q0o08;
-        analyticsData.put("uuid", currentUser.Q8Q08Qoo8oQ0oQQQ8800o.QQQQQo0Q8Q0oQo0Q0oQ08);
-        analyticsData.put("name", currentUser.Q8Q08Qoo8oQ0oQQQ8800o.oo8Q8oo080008QoQoo088);
-        analyticsData.put("email", currentUser.Q8Q08Qoo8oQ0oQQQ8800o.ooQ88QQ00o80Q008o8o8o);
+    public void onAuthResult(DocumentSnapshot account) {
+        FirebaseUser currentUser = firebaseAuth.getCurrentUser();
+        analyticsData.put("uuid", currentUser.getUid());
+        analyticsData.put("name", currentUser.getDisplayName());
+        analyticsData.put("email", currentUser.getEmail());
         analyticsData.put("rev_cat_id", Purchases.getSharedInstance().getAppUserID());
-        g5.Q8Q08Qoo8oQ0oQQQ8800o_2<Void> saveTask = userRepository.getAccountApi()
-                .oo080oQ08ooQoo008oo88(analyticsData);
-        g5.Q0Q888oQQo88o880Q0o08_2 successListener = (g5.Q0Q888oQQo88o880Q0o08_2<Void>) this::onAccountCreated;
-        g5.o8oQo0Q80ooooQQ8oQ880_2<Void> task = (g5.o8oQo0Q80ooooQQ8oQ880_2) saveTask;
-        task.Q0o8Qoo0QQ00oo8008oQ0(oQ0oooo0Q00oQ800QQo8o_2.o8oQ0o80Qoo8oQ80o8Q0Q, successListener);
-        g5.oQQ8800Q0QQoQQ8Q00o08_2 failureListener = e -> {
+        com.google.android.gms.tasks.Task<Void> saveTask = userRepository.getAccountApi()
+                .set(analyticsData);
+        OnSuccessListener<Void> successListener = this::onAccountCreated;
+        com.google.android.gms.tasks.Task<Void> task = saveTask;
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+        OnFailureListener failureListener = e -> {
             showMessage("Couldn't create account, try again");
-            r7.Q8Q08Qoo8oQ0oQQQ8800o_2.o8oQ0o80Qoo8oQ80o8Q0Q().o08888Q00oo8oo888QoQQ(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         };
-        task.oQQ8800Q0QQoQQ8Q00o08(oQ0oooo0Q00oQ800QQo8o_2.o8oQ0o80Qoo8oQ80o8Q0Q, failureListener);
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
     }
 
     public void onAccountCreated(Void account) {
@@ -297,20 +258,13 @@ public class OnBoardingActivity extends BaseActivity implements callbacks.InstaU
      * reverse. The guard throws, per its message, when the transaction cannot go on the back
      * stack.
      */
-    public final void showFragment(d.ooQ88QQ00o80Q008o8o8o_2 fragment) {
-        o888o8o8o8o0QQQo00800_2 fragmentManager = Q0QoQQQQ8008QQ80888Q0();
-        Q808oQQ8o8o8o0Q08Q0Q8_2 transaction = new d.o8oQ0o80Qoo8oQ80o8Q0Q(fragmentManager);
-        transaction.o08888Q00oo8oo888QoQQ = R.anim.fade_in;
-        transaction.oo080oQ08ooQoo008oo88 = R.anim.fade_out;
-        transaction.oooo880880QoQo0Qo88o0 = R.anim.fade_in;
-        transaction.oQQ8800Q0QQoQQ8Q00o08 = R.anim.fade_out;
-        transaction.Q0o8Qoo0QQ00oo8008oQ0(R.id.fragment_container, fragment);
-        if (!transaction.QQQQQo0Q8Q0oQo0Q0oQ08) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.Q0o8Qoo0QQ00oo8008oQ0 = true;
-        transaction.Q8Q08Qoo8oQ0oQQQ8800o = null;
-        transaction.oo080oQ08ooQoo008oo88();
+    public final void showFragment(Fragment fragment) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -318,8 +272,8 @@ public class OnBoardingActivity extends BaseActivity implements callbacks.InstaU
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded to every fragment in the manager, since any of them may have
         // started the request.
-        for (d.ooQ88QQ00o80Q008o8o8o_2 fragment : Q0QoQQQQ8008QQ80888Q0().oooQ8oo8Q08Q8QoQoo8Qo()) {
-            fragment.o0oQ8Qoo08oooQooQoo80(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -345,7 +299,7 @@ public class OnBoardingActivity extends BaseActivity implements callbacks.InstaU
     public OnBoardingBinding binding;
 
     @Override
-    public View onCreateView() {
+    public View inflateContentView() {
         // The view is inflated without a parent; both child views are required for the binding. id
         // tracks the lookup in progress, so the exception names the first missing view:
         // fragment_container if the frame is absent, zzzp if only the text view is.

@@ -1,6 +1,5 @@
 package me.fenteza.hiketop.ui.activities.main;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -9,31 +8,30 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import account.AccountFragment;
 
 import adapters.ViewPagerAdapter;
 
-import b0.Q8000o00oQ8oo80o8088Q_2;
-import b0.Q880oo8QoooQQQo0o8880_2;
-import b0.Q8o8o00Q0ooQ8oQQQ8Q80_2;
-import b0.oooo880880QoQo0Qo88o0_2;
-
 import booster.BoosterFragment;
-
-import c0.oQ0oooo0Q00oQ800QQo8o_2;
 
 import callbacks.MainActivityCallback;
 
+import com.github.florent37.viewtooltip.ViewTooltip;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.auth.FirebaseAuth;
 
 import core.HikeTopApp;
@@ -55,7 +53,7 @@ import me.fenteza.hiketop.workers.AppSyncWorker;
 
 import more.MoreFragment;
 
-import storage.PreferenceStore;
+import prefs.PrefManager;
 
 import tools.ToolsFragment;
 
@@ -131,21 +129,7 @@ public class MainActivity extends BaseActivity {
     // Shows a tooltip with the given text below the view with the given ID
     public static void showTooltip(MainActivity activity, int viewId, String text) {
         View anchor = activity.findViewById(viewId);
-        d3.o08888Q00oo8oo888QoQQ_2 tooltip = new d3.o08888Q00oo8oo888QoQQ_2(anchor);
-        d3.o08888Q00oo8oo888QoQQ_2.Q0o8Qoo0QQ00oo8008oQ0_2 tooltipView = tooltip.o08888Q00oo8oo888QoQQ;
-        tooltipView.Qo00oQ0Q0oo00o0o08oQo = true;
-        tooltipView.Q0Q808o8o8oQ08oQ00o80 = 5000L;
-        tooltipView.Q8000o00oQ8oo80o8088Q = 30;
-        tooltipView.ooQo0o0o0o0o88QQ88o8Q = d3.o08888Q00oo8oo888QoQQ_2.oQQ8800Q0QQoQQ8Q00o08_2.BOTTOM;
-        tooltipView.postInvalidate();
-        View childView = tooltipView.QQQQQo0Q8Q0oQo0Q0oQ08;
-        if (childView instanceof TextView) {
-            ((TextView) childView).setText(text);
-        }
-        tooltipView.postInvalidate();
-        ViewGroup decorView = (ViewGroup) ((Activity) tooltip.o8oQ0o80Qoo8oQ80o8Q0Q_5.getContext()).getWindow()
-                .getDecorView();
-        tooltip.o8oQ0o80Qoo8oQ80o8Q0Q_5.postDelayed(new d3.o8oQ0o80Qoo8oQ80o8Q0Q(tooltip, decorView), 100L);
+        ViewTooltip.on(anchor).autoHide(true, 5000L).corner(30).position(ViewTooltip.Position.BOTTOM).text(text).show();
     }
 
     public static void startScreen(MainActivity activity, Class c) {
@@ -222,9 +206,9 @@ public class MainActivity extends BaseActivity {
 
         HikeTopApp.activityTracker.setCurrentActivity(this);
 
-        PreferenceStore.init(this, "INSTAGRAM_SABKA_DEKNEKA_KA");
+        PrefManager.getInstance(this, "INSTAGRAM_SABKA_DEKNEKA_KA");
 
-        PreferenceStore.init(this, "APP_KA_SAB_PREFERENCES");
+        PrefManager.getInstance(this, "APP_KA_SAB_PREFERENCES");
 
         // binding must already have been set by inflateContentView; if not, it is still null here.
         binding.bottomNavigation.setOnNavigationItemSelectedListener(navigationItemListener);
@@ -266,19 +250,19 @@ public class MainActivity extends BaseActivity {
         registerCallback(new MainActivityCallback(this));
 
         // These constraints are built but not attached to the sync request
-        oooo880880QoQo0Qo88o0_2.o8oQ0o80Qoo8oQ80o8Q0Q constraintsBuilder = new oooo880880QoQo0Qo88o0_2.o8oQ0o80Qoo8oQ80o8Q0Q();
-        constraintsBuilder.oo080oQ08ooQoo008oo88 = b0.Q0Q808o8o8oQ08oQ00o80_2.CONNECTED;
-        constraintsBuilder.o8oQ0o80Qoo8oQ80o8Q0Q = false;
-        constraintsBuilder.oooo880880QoQo0Qo88o0 = true;
-        new oooo880880QoQo0Qo88o0_2(constraintsBuilder);
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        constraintsBuilder.setRequiresCharging(false);
+        constraintsBuilder.setRequiresBatteryNotLow(true);
+        constraintsBuilder.build();
 
-        Q880oo8QoooQQQo0o8880_2.o8oQ0o80Qoo8oQ80o8Q0Q workBuilder = new Q8000o00oQ8oo80o8088Q_2.o8oQ0o80Qoo8oQ80o8Q0Q(AppSyncWorker.class,
+        PeriodicWorkRequest.Builder workBuilder = new PeriodicWorkRequest.Builder(AppSyncWorker.class,
                 1L, TimeUnit.MINUTES);
-        workBuilder.oooo880880QoQo0Qo88o0.add("sync");
-        Q8000o00oQ8oo80o8088Q_2 oneTimeWork = (Q8000o00oQ8oo80o8088Q_2) workBuilder.o8oQ0o80Qoo8oQ80o8Q0Q();
+        workBuilder.addTag("sync");
+        PeriodicWorkRequest oneTimeWork = workBuilder.build();
 
-        Q8o8o00Q0ooQ8oQQQ8Q80_2 workManager = oQ0oooo0Q00oQ800QQo8o_2.oo080oQ08ooQoo008oo88(this);
-        workManager.o8oQ0o80Qoo8oQ80o8Q0Q(Collections.singletonList(oneTimeWork));
+        WorkManager workManager = WorkManager.getInstance(this);
+        workManager.enqueue(Collections.singletonList(oneTimeWork));
 
         // Show the welcome dialog only once
         ViewMaker viewMaker = HikeTopApp.viewMaker;
@@ -287,10 +271,10 @@ public class MainActivity extends BaseActivity {
         // Dismissing it or closing the app therefore still counts as shown.
         if (!viewMaker.prefs.preferences.getBoolean("dialog_welcome_shown", false)) {
             View dialogView = layoutInflater.inflate(R.layout.dialog_default, null);
-            w5.o08888Q00oo8oo888QoQQ_2 dialogBuilder = new w5.o08888Q00oo8oo888QoQQ_2(this);
-            dialogBuilder.oo080oQ08ooQoo008oo88(dialogView);
-            dialogBuilder.o8oQ0o80Qoo8oQ80o8Q0Q_5.Q0Q808o8o8oQ08oQ00o80 = true;
-            ooQo0o0o0o0o88QQ88o8Q.Q0o8Qoo0QQ00oo8008oQ0_2 dialog = dialogBuilder.o08888Q00oo8oo888QoQQ();
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+            dialogBuilder.setView(dialogView);
+            dialogBuilder.setCancelable(true);
+            AlertDialog dialog = dialogBuilder.show();
             TextView titleView = dialogView.findViewById(R.id.alertTitle);
             TextView messageView = dialogView.findViewById(R.id.alertMessage);
             MaterialButton noButton = dialogView.findViewById(R.id.button_no);
