@@ -14,8 +14,13 @@ import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
 import java.util.List;
+
+import me.fenteza.instapi.Instagram;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app as its host would (README): the launcher activity, or -Dactivity=class with
@@ -33,26 +39,35 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    private Object lastToast;
+
     @Test
     public void start() throws Exception {
         String user = System.getProperty("user", "");
         if (!user.isEmpty()) {
             FirebaseAuth.getInstance().signInWithEmailAndPassword(user, "password");
         }
+        for (String account : System.getProperty("instagram", "").split(",")) {
+            if (!account.isEmpty()) {
+                Instagram.createAccount(account.split(":")[0], account.endsWith(":private"));
+            }
+        }
+        Deque<String> steps = new ArrayDeque<>(Arrays.asList(System.getProperty("steps", "").split(";")));
+        steps.remove("");
         Intent intent = firstIntent(System.getProperty("activity", ""), System.getProperty("extras", ""));
         for (int screens = 0; intent != null && screens < 10; screens++) {
             Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
             settle();
             System.out.println("SCREEN " + activity.getClass().getName());
-            printTexts(activity.getWindow().getDecorView());
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                System.out.println("  DIALOG");
-                printTexts(dialog.getWindow().getDecorView());
-            }
-            intent = shadowOf(activity).getNextStartedActivity();
-            if (intent == null) {
-                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            print(activity);
+            intent = nextIntent(activity);
+            while (intent == null && !steps.isEmpty()) {
+                String step = steps.poll();
+                System.out.println("STEP " + step);
+                act(activity, step);
+                settle();
+                print(activity);
+                intent = nextIntent(activity);
             }
             if (intent != null) {
                 System.out.println("OPENS " + describe(intent));
@@ -60,6 +75,60 @@ public class StartApp {
                     intent = null;
                 }
             }
+        }
+    }
+
+    private static Intent nextIntent(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * A step "id=text" types into the view with that id; "id" or a button's text clicks it.
+     */
+    private static void act(Activity activity, String step) {
+        String[] pair = step.split("=", 2);
+        int id = activity.getResources().getIdentifier(pair[0], "id", activity.getPackageName());
+        View view = id == 0 ? null : activity.findViewById(id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null && dialog.isShowing()) {
+            view = withText(dialog.getWindow().getDecorView(), step);
+        }
+        if (view == null) {
+            view = withText(activity.getWindow().getDecorView(), step);
+        }
+        if (view == null) {
+            System.out.println("  (nothing to act on)");
+        } else if (pair.length == 2) {
+            ((TextView) view).setText(pair[1]);
+        } else {
+            view.performClick();
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void print(Activity activity) {
+        printTexts(activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  DIALOG");
+            printTexts(dialog.getWindow().getDecorView());
+        }
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
+            lastToast = ShadowToast.getLatestToast();
+            System.out.println("  TOAST " + ShadowToast.getTextOfLatestToast());
         }
     }
 
