@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 public final class Purchases {
     private static Purchases sharedInstance;
@@ -27,6 +28,7 @@ public final class Purchases {
     private final Map<String, String> attributes = new HashMap<>();
     private final Set<String> activeEntitlements = new HashSet<>();
     private final Handler main = new Handler(Looper.getMainLooper());
+    private String appUserID = "$RCAnonymousID:" + UUID.randomUUID().toString().replace("-", "");
 
     private Purchases() {
         catalogue.put("coins", new Offering(Arrays.asList(
@@ -58,6 +60,21 @@ public final class Purchases {
             info = new CustomerInfo(new EntitlementInfos(activeEntitlements));
         }
         main.post(() -> callback.onReceived(info));
+    }
+
+    /** Switches the customer to this app user id. */
+    public synchronized void logIn(String newAppUserID) {
+        appUserID = newAppUserID;
+    }
+
+    public synchronized String getAppUserID() {
+        return appUserID;
+    }
+
+    public void setAttributes(Map<String, String> attributes) {
+        synchronized (this.attributes) {
+            this.attributes.putAll(attributes);
+        }
     }
 
     public void setEmail(String email) {
