@@ -21,6 +21,7 @@ import androidx.work.WorkManager;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.revenuecat.purchases.Purchases;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -30,7 +31,13 @@ import java.util.concurrent.TimeUnit;
 import me.fenteza.hiketop.ui.activities.account.OnBoardingActivity;
 import me.fenteza.hiketop.ui.activities.coins.wallet.CoinsActivity;
 import me.fenteza.hiketop.ui.activities.common.AboutAppActivity;
+import me.fenteza.hiketop.ui.activities.logic.follow.PeoplePlusActivity;
+import me.fenteza.hiketop.ui.activities.logic.like.LikesPlusActivity;
 import me.fenteza.hiketop.ui.activities.main.MainActivity;
+import me.fenteza.hiketop.ui.activities.orders.history.OrdersActivity;
+import me.fenteza.hiketop.ui.activities.payments.membership.MemberActivity;
+import me.fenteza.hiketop.ui.activities.payments.membership.MembersDashboardActivity;
+import me.fenteza.hiketop.ui.activities.referral.InviteActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,12 +162,24 @@ public class MainScreenTest {
     }
 
     @Test
-    public void navigateToAndStartScreenOpenScreens() {
+    public void pageButtonsAndPremiumIconOpenTheirScreens() {
         MainActivity activity = signedInMain();
-        MainActivity.navigateTo(activity, AboutAppActivity.class);
-        assertEquals(AboutAppActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        MainActivity.startScreen(activity, CoinsActivity.class);
-        assertEquals(CoinsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        int[] buttons = {R.id.button_orders, R.id.button_likes, R.id.button_followers, R.id.button_invite, R.id.button_about};
+        Class<?>[] screens = {OrdersActivity.class, LikesPlusActivity.class, PeoplePlusActivity.class, InviteActivity.class, AboutAppActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            activity.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        Purchases.getSharedInstance().setPaidForTesting(false);
+        activity.binding.premiumMemberBuy.performClick();
+        idle();
+        assertEquals(MemberActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Purchases.getSharedInstance().setPaidForTesting(true);
+        activity.binding.premiumMemberBuy.performClick();
+        idle();
+        Purchases.getSharedInstance().setPaidForTesting(false);
+        assertEquals(MembersDashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static int textsIn(MainActivity activity, String text) {

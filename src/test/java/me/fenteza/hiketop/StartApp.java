@@ -84,7 +84,8 @@ public class StartApp {
     }
 
     /**
-     * A step "id=text" types into the view with that id; "id" or a button's text clicks it.
+     * A step "id=text" types into the view with that id; "id" or a text taps the nearest clickable
+     * view holding it, as a finger would.
      */
     private static void act(Activity activity, String step) {
         String[] pair = step.split("=", 2);
@@ -102,6 +103,9 @@ public class StartApp {
         } else if (pair.length == 2) {
             ((TextView) view).setText(pair[1]);
         } else {
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             view.performClick();
         }
     }

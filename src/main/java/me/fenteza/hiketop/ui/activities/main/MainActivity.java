@@ -43,17 +43,22 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import explore.ExploreFragment;
 
 import java.util.Collections;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import me.fenteza.hiketop.R;
 import me.fenteza.hiketop.ui.activities.BaseActivity;
 import me.fenteza.hiketop.ui.activities.account.OnBoardingActivity;
 import me.fenteza.hiketop.ui.activities.coins.wallet.CoinsActivity;
+import me.fenteza.hiketop.ui.activities.payments.membership.MemberActivity;
+import me.fenteza.hiketop.ui.activities.payments.membership.MembersDashboardActivity;
 import me.fenteza.hiketop.workers.AppSyncWorker;
 
 import more.MoreFragment;
 
 import prefs.PrefManager;
+
+import subscription.SubscriptionListener;
 
 import tools.ToolsFragment;
 
@@ -231,6 +236,24 @@ public class MainActivity extends BaseActivity {
         binding.viewPager.addOnPageChangeListener(pageChangeListener);
 
         binding.coinRealtimeCountButton.setOnClickListener(v -> openActivity(CoinsActivity.class));
+
+        // Members go to their dashboard, everyone else to the membership offer
+        binding.premiumMemberBuy.setOnClickListener(v -> checkSubscription(new SubscriptionListener() {
+            @Override
+            public void onActive(Set<String> entitlements) {
+                startScreen(MainActivity.this, MembersDashboardActivity.class);
+            }
+
+            @Override
+            public void onError(String code) {
+                showMessage(code);
+            }
+
+            @Override
+            public void onInactive() {
+                startScreen(MainActivity.this, MemberActivity.class);
+            }
+        }));
 
         // Runs off the main thread so reading the coin count does not block startup.
         AsyncTask.execute(() -> updateCoinCount(binding.coinRealtimeCountButton));
