@@ -15,7 +15,7 @@ class ArcIndicatorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseIndicatorView(context, null, defStyleAttr) {
+) : BaseIndicatorView(context, attrs, defStyleAttr) {
 
     val progressPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -47,8 +47,8 @@ class ArcIndicatorView @JvmOverloads constructor(
     override fun stop() {
         loading = false
         animator?.apply {
-            cancel()
             removeAllListeners()
+            cancel()
         }
         animator = null
     }

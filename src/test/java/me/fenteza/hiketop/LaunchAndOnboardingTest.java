@@ -21,6 +21,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import me.fenteza.hiketop.ui.activities.account.AccountRepository;
@@ -142,6 +143,11 @@ public class LaunchAndOnboardingTest {
         OnBoardingActivity activity = onboarding();
         waitFor(() -> activity.privateAccountFragment.isResumed());
         AccountRepository.link(uid, "someone");
+
+        // One Back shows the loading screen; once the timer is out the screen comes back.
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertTrue(activity.privateAccountFragment.isResumed());
 
         activity.onBackPressed();
         assertFalse(activity.isFinishing());

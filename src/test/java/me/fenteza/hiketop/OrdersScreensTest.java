@@ -113,6 +113,10 @@ public class OrdersScreensTest {
         // Refreshing stopped: the list goes back to the top and the arc stops.
         waitFor(() -> !layout.indicatorView.getLoading());
         assertEquals(0, layout.currentOffsetTop);
+        float angle = layout.indicatorView.getStartAngle();
+        // Each step runs a frame: a stopped arc keeps its angle.
+        for (int i = 0; i < 4; i++) shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        assertEquals(angle, layout.indicatorView.getStartAngle(), 0f);
     }
 
     @Test

@@ -21,7 +21,7 @@ public class StickyGridLayoutManager extends GridLayoutManager {
     public StickyHeaderCache headerCache;
 
     protected StickyGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 
     @Override

@@ -46,6 +46,7 @@ import fragments.WelcomeFragment;
 
 import helpers.Helper;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -72,7 +73,7 @@ public class OnBoardingActivity extends BaseActivity implements callbacks.InstaU
     public PrefManager preferences;
     public UserRepository userRepository;
     public FirebaseAuth firebaseAuth;
-    public Map<String, Object> analyticsData = new HashMap<>();
+    public Map<String, Object> analyticsData = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * Static forwarders let other classes trigger registration or a message on a given activity.
@@ -292,7 +293,11 @@ public class OnBoardingActivity extends BaseActivity implements callbacks.InstaU
             showFragment(loadingFragment);
             Toast.makeText(this, "click back again to exit", Toast.LENGTH_SHORT).show();
             // Handler() binds to this thread's looper, so the reset runs on the main thread.
-            new Handler().postDelayed(() -> backPressedOnce = false, 2000);
+            new Handler().postDelayed(() -> {
+                backPressedOnce = false;
+                // Unless another screen was swapped in meanwhile, the one before Back comes back.
+                if (loadingFragment.isResumed()) getSupportFragmentManager().popBackStack();
+            }, 2000);
         }
     }
 

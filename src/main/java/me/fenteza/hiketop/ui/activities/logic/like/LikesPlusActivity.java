@@ -206,13 +206,13 @@ public class LikesPlusActivity extends BaseActivity implements OrderListener, Co
             builder.setTitle("Are you sure?");
             builder.setMessage("Once placed you cannot cancel the order");
             builder.setPositiveButton("Place order", positive);
-            builder.setNegativeButton("Cancel", null);
+            builder.setNegativeButton("Cancel", negitive);
             builder.show();
         } else {
             AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle("Are you sure?");
             builder.setPositiveButton("Continue", positive);
-            builder.setNegativeButton("Cancel", null);
+            builder.setNegativeButton("Cancel", negitive);
             builder.show();
         }
     }
