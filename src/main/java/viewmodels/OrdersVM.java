@@ -14,7 +14,7 @@ import java.util.List;
 
 import me.fenteza.hiketop.beans.Order;
 import me.fenteza.hiketop.ui.activities.orders.db.OrderDatabase;
-import rf.OrderDao;
+import dao.OrderDao;
 
 /**
  * The orders stored in the app's database and the signed-in user's orders on the backend.

@@ -8,7 +8,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import rf.OrderDao;
+import dao.OrderDao;
 
 /**
  * Keeps one shared instance field; its creation callback's onCreate adds nothing when the database

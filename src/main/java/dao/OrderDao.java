@@ -1,4 +1,4 @@
-package rf;
+package dao;
 
 import android.database.Cursor;
 
