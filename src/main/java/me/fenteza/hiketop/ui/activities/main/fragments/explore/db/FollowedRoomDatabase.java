@@ -2,8 +2,8 @@ package me.fenteza.hiketop.ui.activities.main.fragments.explore.db;
 
 import java.util.concurrent.Executors;
 
-import p.RoomDatabase;
-import u.SupportSQLiteDatabase;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Holds one shared instance field and a creation callback whose onCreate does nothing, so first
@@ -12,10 +12,10 @@ import u.SupportSQLiteDatabase;
 public abstract class FollowedRoomDatabase extends RoomDatabase {
     public static volatile FollowedRoomDatabase instance;
     public static RoomDatabase.Callback callback;
-    private static final int NUMBER_OF_THREADES = 4;
+    private static final int NUMBER_OF_THREADS = 4;
 
     static {
-        Executors.newFixedThreadPool(NUMBER_OF_THREADES);
+        Executors.newFixedThreadPool(NUMBER_OF_THREADS);
         callback = new RoomDatabase.Callback() {
             @Override
             public void onCreate(SupportSQLiteDatabase db) {

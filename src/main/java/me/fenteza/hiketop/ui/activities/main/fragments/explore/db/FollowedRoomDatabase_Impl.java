@@ -8,14 +8,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import nf.BoostDao;
-import p.DatabaseConfiguration;
-import p.InvalidationTracker;
-import p.RoomOpenHelper;
-import r.TableInfo;
-import u.SupportSQLiteDatabase;
-import u.SupportSQLiteOpenHelper;
-import util.DBUtil;
+import dao.BoostDao;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.DBUtil;
 
 /**
  * Opens the boost_db table at schema version 2 and, on open, checks that its stored layout matches
