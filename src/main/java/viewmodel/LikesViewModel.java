@@ -32,7 +32,7 @@ public class LikesViewModel extends ViewModel {
         /**
          * Reads the balance once; the listener is told on the main thread.
          */
-        public void round(ValueEventListener listener) {
+        public void readBalance(ValueEventListener listener) {
             coins().addListenerForSingleValueEvent(listener);
         }
 

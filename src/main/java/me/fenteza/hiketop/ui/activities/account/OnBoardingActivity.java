@@ -143,12 +143,12 @@ public class OnBoardingActivity extends BaseActivity implements callbacks.InstaU
 
     @Override
     public void onInstaUserLoaded(InstaUser user) {
-        Map<String, Object> iMap = new HashMap<>();
-        iMap.put("user_id", user.getUserId());
-        iMap.put("username", user.getUsername());
-        iMap.put("profile_pic", user.getProfilePicUrl());
-        iMap.put("logged_at", user.getLoggedInAt());
-        analyticsData.put("instagram", iMap);
+        Map<String, Object> instagram = new HashMap<>();
+        instagram.put("user_id", user.getUserId());
+        instagram.put("username", user.getUsername());
+        instagram.put("profile_pic", user.getProfilePicUrl());
+        instagram.put("logged_at", user.getLoggedInAt());
+        analyticsData.put("instagram", instagram);
         if (user.isPrivate()) {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle("You have a private account");
@@ -227,10 +227,9 @@ public class OnBoardingActivity extends BaseActivity implements callbacks.InstaU
         analyticsData.put("name", currentUser.getDisplayName());
         analyticsData.put("email", currentUser.getEmail());
         analyticsData.put("rev_cat_id", Purchases.getSharedInstance().getAppUserID());
-        com.google.android.gms.tasks.Task<Void> saveTask = userRepository.getAccountApi()
+        com.google.android.gms.tasks.Task<Void> task = userRepository.getAccountApi()
                 .set(analyticsData);
         OnSuccessListener<Void> successListener = this::onAccountCreated;
-        com.google.android.gms.tasks.Task<Void> task = saveTask;
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
         OnFailureListener failureListener = e -> {
             showMessage("Couldn't create account, try again");

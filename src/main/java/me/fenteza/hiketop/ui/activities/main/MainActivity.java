@@ -282,10 +282,10 @@ public class MainActivity extends BaseActivity {
         PeriodicWorkRequest.Builder workBuilder = new PeriodicWorkRequest.Builder(AppSyncWorker.class,
                 1L, TimeUnit.MINUTES);
         workBuilder.addTag("sync");
-        PeriodicWorkRequest oneTimeWork = workBuilder.build();
+        PeriodicWorkRequest syncWork = workBuilder.build();
 
         WorkManager workManager = WorkManager.getInstance(this);
-        workManager.enqueue(Collections.singletonList(oneTimeWork));
+        workManager.enqueue(Collections.singletonList(syncWork));
 
         // Show the welcome dialog only once
         ViewMaker viewMaker = HikeTopApp.viewMaker;

@@ -61,7 +61,7 @@ public final class FreeCoinsActivity extends BaseActivity {
         OrderService.start(this);
 
         // Initialize Firebase Auth
-        FirebaseAuth mAuth = FirebaseAuth.getInstance();
+        FirebaseAuth auth = FirebaseAuth.getInstance();
 
         // getSupportActionBar returns the toolbar only after setSupportActionBar, so this order
         // keeps the next call from getting null.
@@ -70,8 +70,8 @@ public final class FreeCoinsActivity extends BaseActivity {
 
         // These keys come from the preferences file opened above; absent keys yield 0 and null
         // respectively.
-        int session_count = defaultPreferences.preferences.getInt("session_count", 0);
-        String last_rewarded = defaultPreferences.preferences.getString("last_rewarded", null);
+        int sessionCount = defaultPreferences.preferences.getInt("session_count", 0);
+        String lastRewarded = defaultPreferences.preferences.getString("last_rewarded", null);
 
         // app 1
         //game master
@@ -106,10 +106,10 @@ public final class FreeCoinsActivity extends BaseActivity {
         binding.app4.action.setOnClickListener(v-> openWiseNotesStore());
 
         //dot
-        String item4ImghrenUrl = "https://play-lh.googleusercontent.com/N14upXgijF0kDYzqNPBscbOv2Lch3O43JKyYbAYnppwU-AWJmDQyQAr5Q1d3CKitX4g=s360";
+        String item4ImgUrl = "https://play-lh.googleusercontent.com/N14upXgijF0kDYzqNPBscbOv2Lch3O43JKyYbAYnppwU-AWJmDQyQAr5Q1d3CKitX4g=s360";
         Glide.with(this)
                 .asDrawable()
-                .load(item4ImghrenUrl)
+                .load(item4ImgUrl)
                 .apply(new RequestOptions())
                 .into(binding.app3.image);
         binding.app3.title.setText("Safe Dots");

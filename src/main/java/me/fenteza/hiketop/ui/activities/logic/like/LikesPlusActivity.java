@@ -138,7 +138,7 @@ public class LikesPlusActivity extends BaseActivity implements OrderListener, Co
         bundle.putString("image_url", node.getThumbnailSrc());
         bundle.putBoolean("is_video", node.getIsVideo());
         //Fetch balance
-        viewModel.repository.round(new ValueEventListener() {
+        viewModel.repository.readBalance(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 int coins = snapshot.getValue(Integer.class).intValue();
@@ -200,19 +200,19 @@ public class LikesPlusActivity extends BaseActivity implements OrderListener, Co
      * generic Continue prompt. A null negative listener leaves Cancel to just dismiss.
      */
     @Override
-    public void showConfirmDialog(int confirmtag, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negitive) {
-        if (confirmtag == 1) {
+    public void showConfirmDialog(int confirmTag, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) {
+        if (confirmTag == 1) {
             AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle("Are you sure?");
             builder.setMessage("Once placed you cannot cancel the order");
             builder.setPositiveButton("Place order", positive);
-            builder.setNegativeButton("Cancel", negitive);
+            builder.setNegativeButton("Cancel", negative);
             builder.show();
         } else {
             AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle("Are you sure?");
             builder.setPositiveButton("Continue", positive);
-            builder.setNegativeButton("Cancel", negitive);
+            builder.setNegativeButton("Cancel", negative);
             builder.show();
         }
     }

@@ -17,10 +17,10 @@ import dao.OrderDao;
 public abstract class OrderDatabase extends RoomDatabase {
     public static volatile OrderDatabase instance;
     public static RoomDatabase.Callback callback;
-    private static final int NUMBER_OF_THREADES = 4;
+    private static final int NUMBER_OF_THREADS = 4;
 
     static {
-        Executors.newFixedThreadPool(NUMBER_OF_THREADES);
+        Executors.newFixedThreadPool(NUMBER_OF_THREADS);
         callback = new RoomDatabase.Callback() {
             @Override
             public void onCreate(SupportSQLiteDatabase db) {

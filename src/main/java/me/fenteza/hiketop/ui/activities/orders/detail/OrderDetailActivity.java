@@ -96,15 +96,15 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // binding is assigned only in inflateViews, so that must have run before this line.
+        // binding is assigned only in inflateContentView, so that must have run before this line.
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        final Intent mIntent = getIntent();
+        final Intent intent = getIntent();
 
-        if (mIntent.hasExtra("id")) {
+        if (intent.hasExtra("id")) {
             // A missing "state" extra defaults to true and shows the order as completed.
-            if (mIntent.getBooleanExtra("state", true)) {
+            if (intent.getBooleanExtra("state", true)) {
                 // INVISIBLE rather than GONE keeps each indicator's space, so swapping them does
                 // not shift the layout.
                 binding.progressState.setVisibility(View.INVISIBLE);
@@ -122,11 +122,11 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         // Both extras default to 0: count 3 and max 10 show "3/10", and missing extras show "0/0".
-        binding.orderStats.setText(mIntent.getIntExtra("count", 0) + "/" + mIntent.getIntExtra("max", 0));
+        binding.orderStats.setText(intent.getIntExtra("count", 0) + "/" + intent.getIntExtra("max", 0));
         // Max is set before progress because ProgressBar clamps progress to the current max. With
         // count 150 and max 200, setting progress first would clamp it to the default max of 100.
-        binding.orderProgress.setMax(mIntent.getIntExtra("max", 0));
-        binding.orderProgress.setProgress(mIntent.getIntExtra("count", 0));
+        binding.orderProgress.setMax(intent.getIntExtra("max", 0));
+        binding.orderProgress.setProgress(intent.getIntExtra("count", 0));
         // openChat takes a View, so it fits View.OnClickListener as a method reference.
         binding.premiumSupport.setOnClickListener(this::openChat);
     }

@@ -92,7 +92,7 @@ public final class OrdersActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Everything below uses binding, which only createContentView assigns, so that must
+        // Everything below uses binding, which only inflateContentView assigns, so that must
         // already have run.
         super.onCreate(savedInstanceState);
 

@@ -106,10 +106,10 @@ public final class ReferralCollectionActivity extends BaseActivity {
 
     private void handleReferralLinkClick(Intent intent){
         // Link data carried in the intent extras takes precedence over the intent's url.
-        Task<PendingDynamicLinkData> linkTaskImpl = FirebaseDynamicLinks.getInstance().getDynamicLink(intent);
+        Task<PendingDynamicLinkData> linkTask = FirebaseDynamicLinks.getInstance().getDynamicLink(intent);
         // If the link, its deep link string or the invite parameter is null, nothing happens and
         // the activity stays open.
-        linkTaskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, pendingData -> {
+        linkTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, pendingData -> {
             Uri deepLink = null;
             if (pendingData != null)
                 deepLink = pendingData.getLink();
@@ -124,7 +124,7 @@ public final class ReferralCollectionActivity extends BaseActivity {
             }
         });
         // On failure, show a short message and leave for the splash screen.
-        linkTaskImpl.addOnFailureListener(TaskExecutors.MAIN_THREAD, value -> {
+        linkTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> {
             Toast.makeText(this, "Failed to process referral, sorry !", Toast.LENGTH_SHORT).show();
             navigateToSplash();
         });
